@@ -104,9 +104,10 @@ public class GesturesExample {
 		return points;
 	}
 
-	// The events that the module's proxies fired, as the host's log holds them.
-	static List<ShadowLog.LogItem> firedEvents() {
-		return ShadowLog.getLogsForTag("KrollProxy");
+	// The last event that the module's proxies fired, as the host's log holds it.
+	static String lastFiredEvent() {
+		List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("KrollProxy");
+		return events.get(events.size() - 1).msg;
 	}
 
 	static String describe(Object object) {
@@ -133,9 +134,9 @@ public class GesturesExample {
 			View prediction = show(activity, predictionView).getNativeView();
 			print("prediction view shown: " + prediction.getClass().getName());
 			draw(prediction, circle(170, 210, 70, 24), true);
-			print("drew a circle: " + firedEvents().get(firedEvents().size() - 1).msg);
+			print("drew a circle: " + lastFiredEvent());
 			draw(prediction, line(40, 200, 260, 215, 12), true);
-			print("drew a line: " + firedEvents().get(firedEvents().size() - 1).msg);
+			print("drew a line: " + lastFiredEvent());
 
 			GestureOverlayView drawing = (GestureOverlayView) show(activity, gesturesView).getNativeView();
 			draw(drawing, line(30, 60, 230, 120, 5), false);

@@ -2,7 +2,7 @@ package com.oblalin.gestures;
 
 import static com.oblalin.gestures.GesturesExample.circle;
 import static com.oblalin.gestures.GesturesExample.draw;
-import static com.oblalin.gestures.GesturesExample.firedEvents;
+import static com.oblalin.gestures.GesturesExample.lastFiredEvent;
 import static com.oblalin.gestures.GesturesExample.line;
 import static com.oblalin.gestures.GesturesExample.run;
 import static com.oblalin.gestures.GesturesExample.show;
@@ -99,11 +99,11 @@ public class GesturesTest {
 		GestureOverlayView overlay = (GestureOverlayView) show(activity, predictionView).getNativeView();
 
 		draw(overlay, circle(150, 180, 60, 20), true);
-		String circleEvent = firedEvents().get(firedEvents().size() - 1).msg;
+		String circleEvent = lastFiredEvent();
 		assertTrue(circleEvent, circleEvent.startsWith("fireEvent prediction ") && circleEvent.contains("name=circle"));
 
 		draw(overlay, line(30, 240, 280, 250, 10), true);
-		String lineEvent = firedEvents().get(firedEvents().size() - 1).msg;
+		String lineEvent = lastFiredEvent();
 		assertTrue(lineEvent, lineEvent.contains("name=line"));
 	}
 
