@@ -22,10 +22,10 @@ public class GesturePredictionView extends GestureOverlayView {
 	
 
 	
-	public GesturePredictionView(Context context, GesturePredictionViewProxy gestPReadictionProxy) {
+	public GesturePredictionView(Context context, GesturePredictionViewProxy gesturePredictionViewProxy) {
 		super(context);
 		
-		proxy = gestPReadictionProxy;
+		proxy = gesturePredictionViewProxy;
 		
 		// Looks up res/raw/gestures by name at runtime, so that resource has to be in the app
 		// package; the gesture library is read from it.
@@ -48,12 +48,12 @@ public class GesturePredictionView extends GestureOverlayView {
 			}
 			// Only the first prediction is reported; recognize returns predictions sorted by
 			// score, highest first.
-			KrollDict er = new KrollDict();
-			er.put("name", predictions.get(0).name);
-			er.put("score", predictions.get(0).score);
+			KrollDict event = new KrollDict();
+			event.put("name", predictions.get(0).name);
+			event.put("score", predictions.get(0).score);
 
 			// Scripts receive this as a "prediction" event with name and score.
-			proxy.fireEvent("prediction", er);
+			proxy.fireEvent("prediction", event);
 			
 		}
 	};

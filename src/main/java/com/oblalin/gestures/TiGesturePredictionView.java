@@ -9,15 +9,15 @@ public class TiGesturePredictionView extends TiUIView {
 
 	private static final String LCAT = "TiGesturePredictionView";
 	
-	public TiGesturePredictionView(GesturePredictionViewProxy gestPredictionViewProxy) {
-		super(gestPredictionViewProxy);
+	public TiGesturePredictionView(GesturePredictionViewProxy gesturePredictionViewProxy) {
+		super(gesturePredictionViewProxy);
 		
 
 		// The overlay is built with the application context.
 		Context context = TiApplication.getInstance().getApplicationContext();
-		GesturePredictionView gid = new GesturePredictionView(context, gestPredictionViewProxy);
+		GesturePredictionView predictionView = new GesturePredictionView(context, gesturePredictionViewProxy);
 		// The overlay becomes the native view this wrapper manages and lays out.
-		setNativeView(gid);
+		setNativeView(predictionView);
 
 	}
 	
