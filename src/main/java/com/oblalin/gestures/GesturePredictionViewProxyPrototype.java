@@ -129,12 +129,6 @@ public class GesturePredictionViewProxyPrototype extends TiViewProxyPrototype
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
 
-		// Walk up the prototype chain to this prototype
-		while (thisObj != null && !(thisObj instanceof GesturePredictionViewProxyPrototype)) {
-			thisObj = thisObj.getPrototype();
-		}
-		GesturePredictionViewProxyPrototype proxy = (GesturePredictionViewProxyPrototype)thisObj;
-
 		int id = f.methodId();
 		switch (id)
 		{

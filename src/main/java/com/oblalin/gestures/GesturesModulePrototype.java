@@ -161,12 +161,6 @@ public class GesturesModulePrototype extends KrollModulePrototype
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
 
-		// Walk up the prototype chain to this prototype
-		while (thisObj != null && !(thisObj instanceof GesturesModulePrototype)) {
-			thisObj = thisObj.getPrototype();
-		}
-		GesturesModulePrototype proxy = (GesturesModulePrototype)thisObj;
-
 		int id = f.methodId();
 		switch (id)
 		{

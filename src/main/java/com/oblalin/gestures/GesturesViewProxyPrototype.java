@@ -128,12 +128,6 @@ public class GesturesViewProxyPrototype extends TiViewProxyPrototype
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
 
-		// Walk up the prototype chain to this prototype
-		while (thisObj != null && !(thisObj instanceof GesturesViewProxyPrototype)) {
-			thisObj = thisObj.getPrototype();
-		}
-		GesturesViewProxyPrototype proxy = (GesturesViewProxyPrototype)thisObj;
-
 		int id = f.methodId();
 		switch (id)
 		{
